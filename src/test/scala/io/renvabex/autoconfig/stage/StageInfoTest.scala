@@ -1,0 +1,24 @@
+package io.renvabex.autoconfig.stage
+
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Test
+import org.springframework.boot.autoconfigure.AutoConfigurations
+import org.springframework.boot.test.context.runner.WebApplicationContextRunner
+import org.springframework.web.servlet.ModelAndView
+
+class StageInfoTest {
+
+    private val runner = new WebApplicationContextRunner()
+        .withConfiguration(AutoConfigurations.of(classOf[StageInfoAddingHandlerInterceptor], classOf[WebMvcConfig]));
+
+    private def stageEntries(runner: WebApplicationContextRunner): (Any, Any) = {
+        val mav = new ModelAndView();
+        runner.run(context => context.getBean(classOf[StageInfoAddingHandlerInterceptor]).postHandle(null, null, null, mav));
+        (mav.getModel().get("stageName"), mav.getModel().get("stageVersion"));
+    }
+
+    @Test
+    def fallbacksWithoutBootApplicationOrStageName(): Unit = {
+        assertEquals(("undefined", "bootAppName is null"), stageEntries(runner));
+    }
+}
