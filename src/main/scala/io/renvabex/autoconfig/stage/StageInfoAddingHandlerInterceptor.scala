@@ -21,10 +21,10 @@ class StageInfoAddingHandlerInterceptor extends HandlerInterceptorAdapter {
         // A null ModelAndView arrives when the handler wrote the response itself (e.g.
         // @ResponseBody), so there is no model to add to.
         if (mav != null) {
-            // These two keys are what views read. The @Bean method is called per request; the
-            // configuration proxy serves the container's instance.
-            mav.getModel().put("stageVersion", myStageInfoService().version);
-            mav.getModel().put("stageName", myStageInfoService().stageName);
+            // These two keys are what views read. They come from the StageInfoService bean the
+            // context holds: the application's own, or else myStageInfoService.
+            mav.getModel().put("stageVersion", context.getBean(classOf[StageInfoService]).version);
+            mav.getModel().put("stageName", context.getBean(classOf[StageInfoService]).stageName);
         }
     }
 
