@@ -16,10 +16,10 @@ class StageInfoService(applicationContext: ApplicationContext) {
       } else {
         // When several beans carry @SpringBootApplication, only the first in the map decides the
         // version.
-        val proxiedClass = springBootApplications.values().iterator().next(); 
+        val applicationBean = springBootApplications.values().iterator().next(); 
         // getUserClass strips a CGLIB subclass, so the package looked up is the application's own,
         // not the proxy's.
-        val v = ClassUtils.getUserClass(proxiedClass).getPackage().getImplementationVersion()
+        val v = ClassUtils.getUserClass(applicationBean).getPackage().getImplementationVersion()
         // No Implementation-Version in the manifest, e.g. when not run from a built jar.
         if (v == null) {
           "0-SNAPSHOT"
